@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Runs WordCount and the reference _WordCount over the same text; the counts and the vocabulary
- * sizes must match.
+ * sizes must match, and two reference words with the same text must be equal.
  */
 public class TestWordCount implements ITest
 {
@@ -75,6 +75,11 @@ public class TestWordCount implements ITest
 				"Wrong char count: "+wc.charCount()+" instead of "+_wc.charCount);
 		TestUtils.ensure(_vocabCount == wc.vocabCount(),
 				"Wrong vocabulary count: "+wc.vocabCount()+" instead of "+_vocabCount);
+
+		// Two reference words with the same text are equal
+		_WordCount._Word w1 = _wc.new _Word(), w2 = _wc.new _Word();
+		w1.word = w2.word = "cat";
+		TestUtils.ensure(w1.equals(w2), "Two _Word with the same text are not equal");
 		
 		ps.printf(" %d lines, %d words, %d characters, %d distinct words\n", 
 				wc.lineCount(), 

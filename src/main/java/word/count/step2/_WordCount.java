@@ -26,7 +26,7 @@ public class _WordCount
 		}
 		public boolean equals( Object o )
 		{
-			return word.equals(o);
+			return o instanceof _Word && word.equals(((_Word) o).word);
 		}
 	};
 	
