@@ -23,7 +23,7 @@ public class TestCounters implements ITest
 	public static final int NTIMES = 100;
 	
 	// In percent
-	public static final long DELTA_MAX_PERCENTAGE = (long) 10;
+	public static final long DELTA_MAX_PERCENTAGE = 10;
 	
 	public static void main(String[] args)
 	{

@@ -12,7 +12,7 @@ public class TestVocabulary implements ITest {
 
     public static final int NWORDS = 500;
     public static final int NTIMES = 100;
-    public static final long DELTA_MAX_PERCENTAGE = (long) 10; // 10%
+    public static final long DELTA_MAX_PERCENTAGE = 10; // 10%
 
     public static void main(String[] args) {
         ITest test = new TestVocabulary();
